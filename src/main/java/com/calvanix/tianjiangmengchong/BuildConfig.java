@@ -1,0 +1,5 @@
+package com.calvanix.tianjiangmengchong;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
